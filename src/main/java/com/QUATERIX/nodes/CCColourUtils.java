@@ -66,8 +66,7 @@ public  class CCColourUtils {
 
 
    /**
-    * Alpha is always 1. Each grey from HSVfromRGB has NaN hue because delta is 0 and 0/0 is NaN,
-    * so greys return through the first branch.
+    * Alpha is always 1. With no saturation the colour is grey, whether or not the hue is defined.
     */
    public static RGBA RGBfromHSV( HSV value)
     {
@@ -81,19 +80,10 @@ public  class CCColourUtils {
         
         if( value.s <= 0.0 )
         {      
-            // achromatic: grey when h is undefined, black otherwise
-            if( Double.isNaN(value.h) )
-            {
-                out.r = value.v;
-                out.g = value.v;
-                out.b = value.v;
-            }
-            else
-            {
-                out.r = 0.0;
-                out.g = 0.0;
-                out.b = 0.0;
-            }
+            // achromatic: grey of value v, whatever the hue
+            out.r = value.v;
+            out.g = value.v;
+            out.b = value.v;
             
             return out;
         }

@@ -245,8 +245,6 @@ public class GameSceneScaryfall extends MyLayer {
         } else {		
             soundMgr.playEffect(EFFECT_ID.E_SUCCESS);
 			
-			lblScore.setString("SCORE " + activity.g_nScore);
-			
 			CCScaleTo scale = CCScaleTo.action(0.5f, 0.0f);
             CCCallFuncN clbk = CCCallFuncN.action_2(this, "disappear");
             CCSequence seq = CCSequence.actions(scale, clbk);
@@ -254,6 +252,7 @@ public class GameSceneScaryfall extends MyLayer {
             slotScaries[shape.getIndex()].increaseScore();
 			
             activity.g_nScore++;          
+			lblScore.setString("SCORE " + activity.g_nScore);
             
             // Adds a column at scores 5, 15, 25, 35 and 45. That makes 7 slots and empties the
             // type pool, so neither overflows.

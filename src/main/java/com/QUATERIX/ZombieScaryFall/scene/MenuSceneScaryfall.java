@@ -67,13 +67,13 @@ public class MenuSceneScaryfall extends MyLayer {
 		// squashed horizontally to half its vertical scale.
 		RoadScary road = new RoadScary(true);
 		road.setPosition(winSize.width/2*0, 0);
-		road.setScaleX(scaleFactor/3/2);
+		road.setScaleX(scaleFactor/3f/2);
 		road.setScaleY(scaleFactor/3);
 		addChild(road);
 
 		RoadScary road1 = new RoadScary(false);
 		road1.setPosition(winSize.width/2*1, 0);
-		road1.setScaleX(scaleFactor/3/2);
+		road1.setScaleX(scaleFactor/3f/2);
 		road1.setScaleY(scaleFactor/3);
 		addChild(road1);	
 	}
@@ -165,7 +165,7 @@ public class MenuSceneScaryfall extends MyLayer {
 		CCSprite spStar = this.spStar;
 		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
 		CCSprite sprite = CCSprite.sprite(cache.getSpriteFrame("shape0_.png"));
-		sprite.setScale(scaleFactor/8);
+		sprite.setScale(scaleFactor/8f);
 		
 		// Bubbles start within the middle 60% of the star's scaled width. Example: width 100 gives
 		// a range of 60, so x falls between center-30 and center+30.
@@ -192,7 +192,7 @@ public class MenuSceneScaryfall extends MyLayer {
 		CCSprite spTriAngle = this.spTriAngle;
 		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
 		CCSprite sprite = CCSprite.sprite(cache.getSpriteFrame("shape0_.png"));
-		sprite.setScale(scaleFactor/8);
+		sprite.setScale(scaleFactor/8f);
 		
 		float fRangeX = spTriAngle.getBoundingBox().size.width*0.6f;
 		Random rnd = new Random();

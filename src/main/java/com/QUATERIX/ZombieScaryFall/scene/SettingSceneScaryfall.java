@@ -57,13 +57,13 @@ public class SettingSceneScaryfall extends MyLayer implements PurchaseFinishList
 	{
 		RoadScary road = new RoadScary(true);
 		road.setPosition(winSize.width/2*0, 0);
-		road.setScaleX(scaleFactor/3/2);
+		road.setScaleX(scaleFactor/3f/2);
 		road.setScaleY(scaleFactor/3);
 		addChild(road);
 
 		RoadScary road1 = new RoadScary(false);
 		road1.setPosition(winSize.width/2*1, 0);
-		road1.setScaleX(scaleFactor/3/2);
+		road1.setScaleX(scaleFactor/3f/2);
 		road1.setScaleY(scaleFactor/3);
 		addChild(road1);	
 	}
