@@ -58,7 +58,6 @@ public class SettingsTest extends GameTestBase {
         tapButton(0, -100);
         assertFalse(activity.g_bAds);
         assertFalse(ads.getVisible());
-        tapButton(0, -100);
 
         controller.pause().resume();
         assertFalse(activity.g_bAds);

@@ -46,7 +46,7 @@ public class NodesTest extends GameTestBase {
     }
 
     @Test
-    public void blinkEndsShownAndExplosionsFlyThenGo() {
+    public void blinkExplosionsAndColorButtons() {
         start();
         CCSprite sprite = CCSprite.sprite("fire.png");
         layer().addChild(sprite);
@@ -88,11 +88,7 @@ public class NodesTest extends GameTestBase {
             assertEquals(ys[i], children(shards, CCSprite.class).get(i).getPosition().y, 0);
         advance(0.1f);
         assertNull(shards.getParent());
-    }
 
-    @Test
-    public void colorButtonFactoriesAndEnabling() {
-        start();
         Target target = new Target();
         CCSprite pressed = pressedImage(ColorButton.button("bgBtn.png", target, "onTap"));
         assertEquals(150, pressed.getColor().r);
