@@ -82,15 +82,17 @@ public class ZombieScary extends CCPortraitActivity {
 	}
 
 	public void showLeaderBoard() {
-		if (isSignedIn())
-			startActivityForResult(getGamesClient().getLeaderboardIntent(getString(R.string.leaderboard_id)), RC_GAMES_UI);
-		else
-			beginUserInitiatedSignIn();
+		showGamesScreen(getGamesClient().getLeaderboardIntent(getString(R.string.leaderboard_id)));
 	}
 
 	public void showAchievement() {
+		showGamesScreen(getGamesClient().getAchievementsIntent());
+	}
+
+	// A games screen opens when signed in; otherwise sign-in begins instead.
+	private void showGamesScreen(Intent screen) {
 		if (isSignedIn())
-			startActivityForResult(getGamesClient().getAchievementsIntent(), RC_GAMES_UI);
+			startActivityForResult(screen, RC_GAMES_UI);
 		else
 			beginUserInitiatedSignIn();
 	}
