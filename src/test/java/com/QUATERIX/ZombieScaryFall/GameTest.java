@@ -63,6 +63,9 @@ public class GameTest extends GameTestBase {
         advance(0.1f);
         assertEquals(right, slotIn(0).getType());
         assertEquals(left, slotIn(1).getType());
+        tap(480, 1000);
+        advance(0.1f);
+        assertEquals(right, slotIn(-1).getType());
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Game over: scores, a kept and submitted best, its buttons, and interstitials every fourth time. */
+/** Game over: scores, a kept and submitted best, its buttons, and interstitials every fourth time while ads are on. */
 public class OverTest extends GameTestBase {
 
     @Before
@@ -70,8 +70,16 @@ public class OverTest extends GameTestBase {
         tapButton(100, -50);
         assertNotSame(first, layer());
         gameOver(false);
-        assertEquals(List.of("Game Over", "Main Menu"), Chartboost.getInterstitialsAsked());
-        assertEquals(2, AppLovinInterstitialAd.getShownIn().size());
+        assertEquals(List.of("Main Menu"), Chartboost.getInterstitialsAsked());
+        assertEquals(1, AppLovinInterstitialAd.getShownIn().size());
+        assertEquals(0, activity.getSharedPreferences("video", Context.MODE_PRIVATE).getInt("count", -1));
+
+        activity.g_bAds = false;
+        activity.getSharedPreferences("video", Context.MODE_PRIVATE).edit().putInt("count", 3).commit();
+        tapButton(100, -50);
+        gameOver(false);
+        assertEquals(1, Chartboost.getInterstitialsAsked().size());
+        assertEquals(1, AppLovinInterstitialAd.getShownIn().size());
         assertEquals(0, activity.getSharedPreferences("video", Context.MODE_PRIVATE).getInt("count", -1));
     }
 }

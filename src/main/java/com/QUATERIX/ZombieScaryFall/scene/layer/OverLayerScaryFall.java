@@ -56,8 +56,6 @@ public class OverLayerScaryFall extends MyLayer {
         // fresh install shows them on the 4th, 8th, 12th overlay.
         if (count == 4) {
             count = 0;
-            Chartboost.showInterstitial("Game Over");
-            AppLovinInterstitialAd.show(activity);
         }
 
         // This is written after the reset, so the stored value always stays within 0..3.
@@ -66,7 +64,7 @@ public class OverLayerScaryFall extends MyLayer {
         editor.apply();
 
         // count is 0 only right after the reset above, so this block runs on that same fourth game
-        // over, and only when g_bAds is set.
+        // over, and only when g_bAds is set: bought-off ads show nothing, and each network once.
         if (ZombieScary.shared().g_bAds) {
             if (count == 0) {
                 Log.d("Nala_Ads", "ads");

@@ -52,6 +52,7 @@ public class SlotScary extends CCSprite{
 	 * 0..6.
 	 */
 	public void setType(int type){
+		this.type=type;
 		spriteShape.removeFromParentAndCleanup(true);
 		spriteShape=CCSprite.sprite(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame("shape"+type+".png"));
 		spriteShape.setColor(colors[type]);
