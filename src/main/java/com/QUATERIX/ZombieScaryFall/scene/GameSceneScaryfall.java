@@ -88,7 +88,7 @@ public class GameSceneScaryfall extends MyLayer {
 		}
 
     public static CCScene scene() {
-        CCScene s = CCScene.node_2();
+        CCScene s = CCScene.node();
         GameSceneScaryfall game = new GameSceneScaryfall();
         s.addChild(game);
 
@@ -204,9 +204,9 @@ public class GameSceneScaryfall extends MyLayer {
         float dy = shape.getPosition().y - BOTTOM_BAR_HEIGHT * scaleFactor;
         float velocity = 320;
         float dura = dy / velocity / scaleFactor * STEP_TIME;
-        CCMoveBy moveBy = CCMoveBy.action_3(dura, CGPoint.ccp(0, -dy));
+        CCMoveBy moveBy = CCMoveBy.action(dura, CGPoint.ccp(0, -dy));
  
-        CCCallFuncN clbk = CCCallFuncN.action_2(this, "check");
+        CCCallFuncN clbk = CCCallFuncN.action(this, "check");
 
 		CCSequence seq = CCSequence.actions(moveBy, clbk);
 		shape.runAction(seq);
@@ -246,7 +246,7 @@ public class GameSceneScaryfall extends MyLayer {
             soundMgr.playEffect(EFFECT_ID.E_SUCCESS);
 			
 			CCScaleTo scale = CCScaleTo.action(0.5f, 0.0f);
-            CCCallFuncN clbk = CCCallFuncN.action_2(this, "disappear");
+            CCCallFuncN clbk = CCCallFuncN.action(this, "disappear");
             CCSequence seq = CCSequence.actions(scale, clbk);
             shape.runAction(seq);
             slotScaries[shape.getIndex()].increaseScore();
@@ -284,14 +284,14 @@ public class GameSceneScaryfall extends MyLayer {
                     // Only road 0 is animated. draw() chains the other roads from road 0's scale
                     // and position.
                     float dx = winSize.width * 0 / slot_count - road.getPosition().x;
-                    CCMoveBy moveBy = CCMoveBy.action_3(0.1f, CGPoint.ccp(dx, 0));
+                    CCMoveBy moveBy = CCMoveBy.action(0.1f, CGPoint.ccp(dx, 0));
                     scale = CCScaleTo.action(0.1f, (float)scaleFactor / 3 / slot_count, (float)scaleFactor / 3);
                     CCSpawn spawn = CCSpawn.actions(moveBy, scale);
                     road.runAction(spawn);
 							
                     // Re-parks the copy one of the new, narrower columns to the left.
                     dx = winSize.width * -1 / (slot_count * 2) - slotScaryForAnimation.getPosition().x;
-                    moveBy = CCMoveBy.action_3(0.1f, CGPoint.ccp(dx, 0));
+                    moveBy = CCMoveBy.action(0.1f, CGPoint.ccp(dx, 0));
                     slotScaryForAnimation.runAction(moveBy);					
 				
                     // Re-centres every shape on its column. The caught shape only shifts sideways
@@ -299,7 +299,7 @@ public class GameSceneScaryfall extends MyLayer {
                     for(ShapeSPScary ss : shapes) {
                         if (ss == shape) {
                             dx = winSize.width * (shape.getIndex() * 2 + 1) / (slot_count * 2) - ss.getPosition().x;
-                            CCMoveBy mb = CCMoveBy.action_3(0.1f, CGPoint.ccp(dx, 0));
+                            CCMoveBy mb = CCMoveBy.action(0.1f, CGPoint.ccp(dx, 0));
                             ss.runAction(mb);
                         } else {
                             // Other shapes restart: they drop 32 * scaleFactor / 1.5 in 0.1 s,
@@ -308,12 +308,12 @@ public class GameSceneScaryfall extends MyLayer {
 						
                             dx = winSize.width * (ss.getIndex() * 2 + 1) / (slot_count * 2) - ss.getPosition().x;
                             float dy = 32 * scaleFactor / 1.5f;
-                            moveBy = CCMoveBy.action_3(0.1f, CGPoint.ccp(dx, -dy));
+                            moveBy = CCMoveBy.action(0.1f, CGPoint.ccp(dx, -dy));
                             float da = ss.getPosition().y - BOTTOM_BAR_HEIGHT * scaleFactor - dy;
                             float spd = 320;//速度
                             float dura = da / spd / scaleFactor * STEP_TIME;
-                            CCMoveBy mby = CCMoveBy.action_3(dura, CGPoint.ccp(0, -da));
-                            clbk = CCCallFuncN.action_2(this, "check");
+                            CCMoveBy mby = CCMoveBy.action(dura, CGPoint.ccp(0, -da));
+                            clbk = CCCallFuncN.action(this, "check");
                             seq = CCSequence.actions(moveBy, mby, clbk);
                             ss.runAction(seq);
                         	}
@@ -344,7 +344,7 @@ public class GameSceneScaryfall extends MyLayer {
         slotScaryForAnimation.setVisible(true);
 
         float dx = winSize.width * -1 / (slot_count * 2) - slotScaryForAnimation.getPosition().x;
-        CCMoveBy moveBy = CCMoveBy.action_3(0.05f, CGPoint.ccp(dx, 0));
+        CCMoveBy moveBy = CCMoveBy.action(0.05f, CGPoint.ccp(dx, 0));
         slotScaryForAnimation.runAction(moveBy);
 
         SlotScary first = slotScaries[0];

@@ -46,7 +46,7 @@ public class MenuSceneScaryfall extends MyLayer {
 	
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		MenuSceneScaryfall layer = new MenuSceneScaryfall();
 		scene.addChild(layer);
 		return scene;
@@ -179,9 +179,9 @@ public class MenuSceneScaryfall extends MyLayer {
 		// Shrink to zero and rise 100*scaleFactor together over 1.2 s. Then finish removes the
 		// sprite, so bubbles do not pile up as children.
 		CCScaleTo scaleTo = CCScaleTo.action(1.2f, 0);
-		CCMoveBy moveBy = CCMoveBy.action_3(1.2f, CGPoint.ccp(0, scaleFactor*100));
+		CCMoveBy moveBy = CCMoveBy.action(1.2f, CGPoint.ccp(0, scaleFactor*100));
 		CCSpawn spawn = CCSpawn.actions(scaleTo, moveBy);
-		CCCallFuncN funcN = CCCallFuncN.action_2(this, "finish");
+		CCCallFuncN funcN = CCCallFuncN.action(this, "finish");
 		CCSequence sequence = CCSequence.actions(spawn, funcN);
 		sprite.runAction(sequence);
 		addChild(sprite);
@@ -202,9 +202,9 @@ public class MenuSceneScaryfall extends MyLayer {
 		sprite.setPosition(x, y);
 		
 		CCScaleTo scaleTo = CCScaleTo.action(1.2f, 0);
-		CCMoveBy moveBy = CCMoveBy.action_3(1.2f, CGPoint.ccp(0, scaleFactor*100));
+		CCMoveBy moveBy = CCMoveBy.action(1.2f, CGPoint.ccp(0, scaleFactor*100));
 		CCSpawn spawn = CCSpawn.actions(scaleTo, moveBy);
-		CCCallFuncN funcN = CCCallFuncN.action_2(this, "finish");
+		CCCallFuncN funcN = CCCallFuncN.action(this, "finish");
 		CCSequence sequence = CCSequence.actions(spawn, funcN);
 		sprite.runAction(sequence);
 		addChild(sprite);
@@ -225,14 +225,14 @@ public class MenuSceneScaryfall extends MyLayer {
 		SoundManager.sharedManager().playEffect(SoundManager.EFFECT_ID.E_CLICK);
 		// Fade over 0.5 s. The game scene is built before the transition starts.
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, GameSceneScaryfall.scene()));
+				CCFadeTransition.transition(0.5f, GameSceneScaryfall.scene()));
 	}
 	
 	public void onSetting(Object sender)
 	{
 		SoundManager.sharedManager().playEffect(SoundManager.EFFECT_ID.E_CLICK);
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, SettingSceneScaryfall.scene()));
+				CCFadeTransition.transition(0.5f, SettingSceneScaryfall.scene()));
 	}
 	public void onLeaderBoard(Object sender)
 	{

@@ -40,7 +40,7 @@ public class SettingSceneScaryfall extends MyLayer implements PurchaseFinishList
 	
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		SettingSceneScaryfall layer = new SettingSceneScaryfall();
 		scene.addChild(layer);
 		return scene;
@@ -147,7 +147,7 @@ public class SettingSceneScaryfall extends MyLayer implements PurchaseFinishList
 	{
 		SoundManager.sharedManager().playEffect(SoundManager.EFFECT_ID.E_CLICK);
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, GameSceneScaryfall.scene()));		
+				CCFadeTransition.transition(0.5f, GameSceneScaryfall.scene()));		
 	}
 	public void onAds(Object sender)
 	{
@@ -181,7 +181,7 @@ public class SettingSceneScaryfall extends MyLayer implements PurchaseFinishList
 	{
 		SoundManager.sharedManager().playEffect(SoundManager.EFFECT_ID.E_CLICK);
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, MenuSceneScaryfall.scene()));
+				CCFadeTransition.transition(0.5f, MenuSceneScaryfall.scene()));
 	}
 	
 	/**

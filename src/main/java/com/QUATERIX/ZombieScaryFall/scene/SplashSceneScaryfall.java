@@ -12,7 +12,7 @@ public class SplashSceneScaryfall extends MyLayer{
 	
 	public static CCScene scene()
 	{
-		CCScene s = CCScene.node_2();
+		CCScene s = CCScene.node();
 		SplashSceneScaryfall layer = new SplashSceneScaryfall();
 		s.addChild(layer);
 		return s;
@@ -35,6 +35,6 @@ public class SplashSceneScaryfall extends MyLayer{
 		// scene.
 		unschedule("goToMenu");
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, MenuSceneScaryfall.scene()));
+				CCFadeTransition.transition(0.5f, MenuSceneScaryfall.scene()));
 	}
 }

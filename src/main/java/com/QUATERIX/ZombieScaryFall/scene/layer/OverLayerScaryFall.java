@@ -165,7 +165,7 @@ public class OverLayerScaryFall extends MyLayer {
         CCDirector
                 .sharedDirector()
                 .replaceScene(
-                        CCFadeTransition.transition_2(
+                        CCFadeTransition.transition(
                                 0.5f,
                                 MenuSceneScaryfall.scene()));
     }
@@ -177,7 +177,7 @@ public class OverLayerScaryFall extends MyLayer {
         CCDirector
                 .sharedDirector()
                 .replaceScene(
-                        CCFadeTransition.transition_2(
+                        CCFadeTransition.transition(
                                 0.5f,
                                 GameSceneScaryfall.scene()));
     }

@@ -170,7 +170,7 @@ public class PauseLayerScaryfall extends MyLayer {
         // in the paused state.
         CCDirector director = CCDirector.sharedDirector();
         director.resume();
-        director.replaceScene(CCFadeTransition.transition_2(0.5f,
+        director.replaceScene(CCFadeTransition.transition(0.5f,
                 MenuSceneScaryfall.scene()));
     }
 
@@ -178,7 +178,7 @@ public class PauseLayerScaryfall extends MyLayer {
         SoundManager.sharedManager().playEffect(SoundManager.EFFECT_ID.E_CLICK);
         CCDirector director = CCDirector.sharedDirector();
         director.resume();
-        director.replaceScene(CCFadeTransition.transition_2(0.5f,
+        director.replaceScene(CCFadeTransition.transition(0.5f,
                 GameSceneScaryfall.scene()));
     }
 }

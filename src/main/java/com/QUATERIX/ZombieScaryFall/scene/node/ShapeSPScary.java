@@ -53,7 +53,7 @@ public class ShapeSPScary extends CCSprite{
 		float r_y=this.getPosition().y+this.getBoundingBox().size.height/2.0f;
 		bubble.setPosition(r_x,r_y);
 		CCScaleTo scaleTo=CCScaleTo.action(1.2f,0);
-		CCCallFuncN callFunc=CCCallFuncN.action_2(this, "finish");
+		CCCallFuncN callFunc=CCCallFuncN.action(this, "finish");
 		CCSequence sequence=CCSequence.actions(scaleTo,callFunc);
 		bubble.runAction(sequence);
 		// Bubbles are added to the scene, not to this shape, so destroyAll has to remove them one
