@@ -16,8 +16,7 @@ public class Video extends Activity {
 		VideoView vv = new VideoView(this);
 		setContentView(vv);
 		
-		// The clip is addressed by its numeric resource id, not by its name.
-		Uri video = Uri.parse("android.resource://"+getPackageName()+"/2131099653");
+		Uri video = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.intro);
 		vv.setVideoURI(video);
 		vv.start();
 		vv.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

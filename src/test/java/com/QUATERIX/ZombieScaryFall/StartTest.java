@@ -27,8 +27,8 @@ public class StartTest extends GameTestBase {
     public void introClipThenSplashThenMenu() {
         Video video = Robolectric.setupActivity(Video.class);
         ShadowVideoView clip = shadowOf((VideoView) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals("android.resource://com.QUATERIX.ZombieScaryFall/2131099653", clip.getVideoURIString());
-        assertEquals("com.QUATERIX.ZombieScaryFall:raw/intro", video.getResources().getResourceName(2131099653));
+        assertEquals("android.resource://com.QUATERIX.ZombieScaryFall/" + R.raw.intro, clip.getVideoURIString());
+        assertEquals("com.QUATERIX.ZombieScaryFall:raw/intro", video.getResources().getResourceName(R.raw.intro));
 
         clip.getOnCompletionListener().onCompletion(null);
         Intent next = shadowOf(video).getNextStartedActivity();
