@@ -12,8 +12,8 @@ import org.cocos2d.sound.SoundEngine;
 public class SoundManager {
   private static SoundManager _sharedManager = null;
 
-  private final float BG_VOLUME = (float) 0.4;
-  private final float EFFECT_VOLUME = (float) 1;
+  private final float BG_VOLUME = 0.4f;
+  private final float EFFECT_VOLUME = 1f;
 
   private SoundEngine m_soundEngine;
 

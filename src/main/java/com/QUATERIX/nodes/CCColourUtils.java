@@ -155,11 +155,11 @@ public  class CCColourUtils {
 	        CGRect  result = new CGRect();
 	        float     x1,y1, x2, y2;
 	        
-	        x1 = (float)Math.min( src1.origin.x, src2.origin.x );
-	        y1 = (float)Math.min( src1.origin.y, src2.origin.y );
-	        x2 = (float)Math.max(src1.origin.x   + src1.size.width, src2.origin.x   + src2.size.width);
+	        x1 = Math.min( src1.origin.x, src2.origin.x );
+	        y1 = Math.min( src1.origin.y, src2.origin.y );
+	        x2 = Math.max(src1.origin.x   + src1.size.width, src2.origin.x   + src2.size.width);
 
-            y2 = (float)Math.max( src1.origin.y + src1.size.height, src2.origin.y + src2.size.height);
+            y2 = Math.max( src1.origin.y + src1.size.height, src2.origin.y + src2.size.height);
 	        
 	        result.origin = CGPoint.ccp( x1, y1 );
 	        result.size = CGSize.make( x2 - x1, y2 - y1 );

@@ -1,7 +1,5 @@
 package com.QUATERIX.nodes;
 
-import com.QUATERIX.ZombieScaryFall.ZombieScary;
-
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -26,8 +24,6 @@ public class ShapeExplosion extends MyLayer{
 		// Only shape frames 0, 1, 4 and 5 are used.
 		int[] array=new int[]{0,1,4,5};
 		int len=array.length;
-		// Local copy that shadows the inherited field and reads the same value.
-		int scaleFactor=ZombieScary.shared().scaleImage;
 		for(int j=0;j<count;j++){
 			CCSprite sp=CCSprite.sprite(cacheFrame.getSpriteFrame("shape"+array[rnd.nextInt(len)]+"_.png"));
 			sp.setColor(color);

@@ -32,7 +32,6 @@ import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
-import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
 /**
@@ -110,26 +109,23 @@ public class GameSceneScaryfall extends MyLayer {
     private void initVariables() {
         this.rnd = new Random();
 
-        List<Integer> shape_types = this.shape_types;
         for (int i = 0; i < TOTAL_SHAPE; i++) {
             shape_types.add(i);
             }
 
         slot_count = 2;
-        CGSize _winSize = this.winSize;
-        int scaleFactor = this.scaleFactor;
 
         //init road variables
         roadScaries[0] = new RoadScary(true);
         // Road i sits at x = width / slot_count * i. Its x scale is divided by slot_count so it
         // spans one column.
-        roadScaries[0].setPosition(_winSize.width / slot_count * 0, 0);
+        roadScaries[0].setPosition(winSize.width / slot_count * 0, 0);
         roadScaries[0].setScaleX((float) scaleFactor / 3 / slot_count);
         roadScaries[0].setScaleY((float) scaleFactor / 3);
         addChild(roadScaries[0]);
 
         roadScaries[1] = new RoadScary(false);
-        roadScaries[1].setPosition(_winSize.width / slot_count * 1, 0);
+        roadScaries[1].setPosition(winSize.width / slot_count * 1, 0);
         roadScaries[1].setScaleX((float) scaleFactor / 3 / slot_count);
         roadScaries[1].setScaleY((float) scaleFactor / 3);
         addChild(roadScaries[1]);
@@ -143,8 +139,8 @@ public class GameSceneScaryfall extends MyLayer {
         this.slotScaries[0] = new SlotScary(this.shape_indexes[0], texture2D);
         // Slot centres are at width * (2i + 1) / (2 * slot_count). For example, width 480 with 2
         // slots gives 120 and 360.
-        this.slotScaries[0].setPosition(_winSize.width * 1 / (slot_count * 2), 0);
-        this.slotScaries[0].setTextureRect(CGRect.make(0, 0, _winSize.width / slot_count - scaleFactor, texture2D.getHeight() * scaleFactor / 3f));
+        this.slotScaries[0].setPosition(winSize.width * 1 / (slot_count * 2), 0);
+        this.slotScaries[0].setTextureRect(CGRect.make(0, 0, winSize.width / slot_count - scaleFactor, texture2D.getHeight() * scaleFactor / 3f));
         this.addChild(this.slotScaries[0], Z_SLOT);
 
         idx = rnd.nextInt(shape_types.size());
@@ -152,13 +148,13 @@ public class GameSceneScaryfall extends MyLayer {
         shape_types.remove(idx);
 
         this.slotScaries[1] = new SlotScary(this.shape_indexes[1], texture2D);
-        this.slotScaries[1].setPosition(_winSize.width * 3 / (slot_count * 2), 0);
-        this.slotScaries[1].setTextureRect(CGRect.make(0, 0, _winSize.width / slot_count - scaleFactor, texture2D.getHeight() * scaleFactor / 3f));
+        this.slotScaries[1].setPosition(winSize.width * 3 / (slot_count * 2), 0);
+        this.slotScaries[1].setTextureRect(CGRect.make(0, 0, winSize.width / slot_count - scaleFactor, texture2D.getHeight() * scaleFactor / 3f));
         this.addChild(this.slotScaries[1], Z_SLOT);
 
         slotScaryForAnimation = new SlotScary(this.shape_indexes[0], texture2D);
-        slotScaryForAnimation.setPosition(_winSize.width * -1 / (slot_count * 2), 0);
-        slotScaryForAnimation.setTextureRect(CGRect.make(0, 0, _winSize.width / slot_count - scaleFactor, texture2D.getHeight() * scaleFactor / 3f));
+        slotScaryForAnimation.setPosition(winSize.width * -1 / (slot_count * 2), 0);
+        slotScaryForAnimation.setTextureRect(CGRect.make(0, 0, winSize.width / slot_count - scaleFactor, texture2D.getHeight() * scaleFactor / 3f));
         this.addChild(slotScaryForAnimation, Z_SLOT);
         slotScaryForAnimation.setVisible(false);
 
@@ -175,15 +171,6 @@ public class GameSceneScaryfall extends MyLayer {
 		}
 
     public void updateGame(float dt) {
-        Random rnd = this.rnd;
-
-        int slot_count = this.slot_count;
-        int[] shape_indexes = this.shape_indexes;
-        CGSize _winSize = this.winSize;
-        float width = _winSize.width;
-        float height = _winSize.height;
-        float scaleFactor = this.scaleFactor;
-
         // The type is taken from the current slots, so every shape matches some slot. The column
         // is picked on its own.
         int shape_type = shape_indexes[rnd.nextInt(slot_count)];
@@ -195,8 +182,8 @@ public class GameSceneScaryfall extends MyLayer {
         addChild(shape);
         shapes.add(shape);
 
-        float sx = width * (1 + shape_index_x * 2) / (slot_count * 2);
-        float sy = height;
+        float sx = winSize.width * (1 + shape_index_x * 2) / (slot_count * 2);
+        float sy = winSize.height;
         shape.setPosition(CGPoint.ccp(sx, sy));
 
         // Falls from the top edge to the top of the bottom bar. For example, height 960 and
@@ -236,9 +223,9 @@ public class GameSceneScaryfall extends MyLayer {
                 ss.destroyAll();
 				}
 			
-			ShapeExplosion shei = new ShapeExplosion(20, this.colors[shape.getType()]);
-            shei.setPoint(shape.getPosition());
-            this.addChild(shei);
+			ShapeExplosion explosion = new ShapeExplosion(20, this.colors[shape.getType()]);
+            explosion.setPoint(shape.getPosition());
+            this.addChild(explosion);
 			
             // The delay lets the explosion play before the overlay appears.
             schedule("gameOver", 0.6f);
@@ -364,32 +351,27 @@ public class GameSceneScaryfall extends MyLayer {
     public void draw(GL10 gl) {
         super.draw(gl);
 
-        RoadScary[] roadScaries = this.roadScaries;
-        SlotScary[] slotScaries = this.slotScaries;
-        int scaleFactor = this.scaleFactor;
-        CGRect _box = roadScaries[0].getBoundingBox();
-        float _width = _box.size.width;
-        float _height = texture2D.getHeight() * scaleFactor / 3f;
+        float width = roadScaries[0].getBoundingBox().size.width;
+        float height = texture2D.getHeight() * scaleFactor / 3f;
 
-        slotScaryForAnimation.setTextureRect(CGRect.make(0, 0, _width - scaleFactor, _height));
-        CGPoint _pos = slotScaryForAnimation.getPosition();
-        slotScaries[0].setPosition(_pos.x + _width, _pos.y);
-        slotScaries[0].setTextureRect(CGRect.make(0, 0, _width, _height));
+        slotScaryForAnimation.setTextureRect(CGRect.make(0, 0, width - scaleFactor, height));
+        CGPoint pos = slotScaryForAnimation.getPosition();
+        slotScaries[0].setPosition(pos.x + width, pos.y);
+        slotScaries[0].setTextureRect(CGRect.make(0, 0, width, height));
 
-        int slot_count = this.slot_count;
         for (int i = 1; i < slot_count; i++) {
             SlotScary cur_slot = slotScaries[i];
             SlotScary prev_slot = slotScaries[i - 1];
-            cur_slot.setTextureRect(CGRect.make(0, 0, _width - scaleFactor, _height));
-            cur_slot.setPosition(prev_slot.getPosition().x + _width, 0);
+            cur_slot.setTextureRect(CGRect.make(0, 0, width - scaleFactor, height));
+            cur_slot.setPosition(prev_slot.getPosition().x + width, 0);
 				}
 		
-        _width = roadScaries[0].getBoundingBox().size.width;
+        width = roadScaries[0].getBoundingBox().size.width;
         for (int i = 1; i < slot_count; i++) {
             RoadScary cur_road = roadScaries[i];
             RoadScary prev_road = roadScaries[i - 1];
             cur_road.setScaleX(prev_road.getScaleX());
-            cur_road.setPosition(prev_road.getPosition().x + _width, 0);
+            cur_road.setPosition(prev_road.getPosition().x + width, 0);
         	}
     	}
 

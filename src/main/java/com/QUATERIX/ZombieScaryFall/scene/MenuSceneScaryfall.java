@@ -140,18 +140,15 @@ public class MenuSceneScaryfall extends MyLayer {
 		//bubble
 		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
 		
-		CCSprite spStar = CCSprite.sprite(cache.getSpriteFrame("shape4_.png"));
+		spStar = CCSprite.sprite(cache.getSpriteFrame("shape4_.png"));
 		spStar.setPosition(winSize.width/2-50*scaleFactor, winSize.height/2+40*scaleFactor);
 		addChild(spStar);
 		spStar.setScale(scaleFactor/2);
-		// The local shadows the field. Without this assignment updateBubble1 would read null.
-		this.spStar = spStar;
 		
-		CCSprite spTriAngle = CCSprite.sprite(cache.getSpriteFrame("shape1_.png"));
+		spTriAngle = CCSprite.sprite(cache.getSpriteFrame("shape1_.png"));
 		spTriAngle.setPosition(winSize.width/2+50*scaleFactor, winSize.height/2+10*scaleFactor);
 		addChild(spTriAngle);
 		spTriAngle.setScale(scaleFactor/2);
-		this.spTriAngle = spTriAngle;
 		
 		// Scheduled only after both emitter fields are set, because the callbacks dereference
 		// them. One bubble per emitter every 3/14 ≈ 0.214 s. Each lives 1.2 s, so about 5–6 are
@@ -162,7 +159,6 @@ public class MenuSceneScaryfall extends MyLayer {
 
 	public synchronized void updateBubble1(float d)
 	{
-		CCSprite spStar = this.spStar;
 		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
 		CCSprite sprite = CCSprite.sprite(cache.getSpriteFrame("shape0_.png"));
 		sprite.setScale(scaleFactor/8f);
@@ -189,7 +185,6 @@ public class MenuSceneScaryfall extends MyLayer {
 	
 	public synchronized void updateBubble2(float d)
 	{
-		CCSprite spTriAngle = this.spTriAngle;
 		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
 		CCSprite sprite = CCSprite.sprite(cache.getSpriteFrame("shape0_.png"));
 		sprite.setScale(scaleFactor/8f);

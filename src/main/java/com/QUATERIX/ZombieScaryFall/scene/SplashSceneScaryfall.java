@@ -6,7 +6,6 @@ import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.transitions.CCFadeTransition;
-import org.cocos2d.types.CGSize;
 
 public class SplashSceneScaryfall extends MyLayer{
 	
@@ -20,7 +19,6 @@ public class SplashSceneScaryfall extends MyLayer{
 	
 	public SplashSceneScaryfall()
 	{
-		CGSize winSize = CCDirector.sharedDirector().winSize();
 		CCSprite spBG = CCSprite.sprite("splash.jpg");
 		spBG.setPosition(winSize.width/2, winSize.height/2);
 		addChild(spBG);
