@@ -10,7 +10,7 @@ import org.cocos2d.types.ccColor3B;
 public class MyExplosion extends MyLayer{
 	private CGPoint point;
 	ArrayList<CCSprite> arraySprite = new ArrayList<CCSprite>();
-	ArrayList<Float> arrayFloat =new ArrayList<Float>();
+	ArrayList<Float> arrayAngle =new ArrayList<Float>();
 	ArrayList<Float> arraySpeed =new ArrayList<Float>();
 	float time=0;
 	/**
@@ -26,7 +26,7 @@ public class MyExplosion extends MyLayer{
 			arraySprite.add(sp);
 			sp.setScale(0.5f+(float)Math.random()/2.0f);
 			// Random whole-degree angle 0..359, stored in radians.
-			arrayFloat.add((float) (new Random().nextInt(360)*Math.PI/180.0));
+			arrayAngle.add((float) (new Random().nextInt(360)*Math.PI/180.0));
 			// Speed 80..159 per second before scaleFactor is applied.
 			arraySpeed.add((float) (new Random().nextInt(80)+80));
 			this.addChild(sp);
@@ -50,7 +50,7 @@ public class MyExplosion extends MyLayer{
 			for(int i=0;i<arraySprite.size();i++)
 			{
 				CCSprite sprite=arraySprite.get(i);
-				float angle=arrayFloat.get(i);
+				float angle=arrayAngle.get(i);
 				float speed=arraySpeed.get(i);
 				// Example: speed 100, scaleFactor 2 and time 0.25 give 50.
 				float len=time*speed*scaleFactor;

@@ -13,7 +13,7 @@ public class ShapeExplosion extends MyLayer{
 
 	private CGPoint point;
 	private ArrayList<CCSprite> arraySprite = new ArrayList<CCSprite>();
-	private ArrayList<Float> arrayFloat=new ArrayList<Float>();
+	private ArrayList<Float> arrayAngle=new ArrayList<Float>();
 	private ArrayList<Float> arraySpeed=new ArrayList<Float>();
 	private float time=0.0f;
 	public ShapeExplosion(int count,ccColor3B color){
@@ -33,7 +33,7 @@ public class ShapeExplosion extends MyLayer{
 			sp.setScale(scale/2.0f+rnd.nextFloat()*scale/2.0f);
 			arraySprite.add(sp);
 			// Angles 0..179 degrees have sin >= 0, so pieces fly upward or sideways.
-			arrayFloat.add((float) (rnd.nextInt(180)*Math.PI/180.0));
+			arrayAngle.add((float) (rnd.nextInt(180)*Math.PI/180.0));
 			// Speed 40..519 per second before scaleFactor.
 			arraySpeed.add((float) (rnd.nextInt(480)+40));
 			this.addChild(sp);			
@@ -60,7 +60,7 @@ public class ShapeExplosion extends MyLayer{
 		{
 			for(int i=0;i<arraySprite.size();i++){
 				CCSprite sprite=arraySprite.get(i);
-				float angle=arrayFloat.get(i);
+				float angle=arrayAngle.get(i);
 				float speed=arraySpeed.get(i);
 				float len=time*speed*scaleFactor;
 				CGPoint pos=CGPoint.ccp(point.x+(float) (len*Math.cos(angle)), point.y+(float) (len*Math.sin(angle)));
